@@ -1,0 +1,27 @@
+package theme.typany.com.themepkg.state;
+
+import christmas.marry.merry.hearts.bokeh.pink.purple.u8000000939.R;
+
+public final class UpdateState extends BaseState {
+
+	@Override
+	public void bindButtonText() {
+		PageHolder holder = getHolder();
+		String buttonText = holder.getContext().getText(R.string.update).toString();
+		holder.actionButton.setText(buttonText);
+	}
+
+	@Override
+	public void bindActions() {
+		PageHolder holder = getHolder();
+		holder.actionButton.setOnClickListener(new UpdateClickListener(this, holder));
+	}
+
+	@Override
+	public void bindDescription() {
+		PageHolder holder = getHolder();
+		String desc = holder.getContext().getText(R.string.update_desc).toString();
+		holder.descriptionView.setText(desc);
+	}
+	
+}
