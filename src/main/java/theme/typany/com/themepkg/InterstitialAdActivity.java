@@ -29,7 +29,7 @@ public class InterstitialAdActivity extends Activity {
 
 
     static final String TAG = InterstitialAdActivity.class.getSimpleName();
-    private static final int countdownTime = 10000;
+    static final int countdownTime = 10000;
 
     private Context mContext;
 

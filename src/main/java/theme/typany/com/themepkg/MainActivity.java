@@ -60,7 +60,7 @@ import theme.typany.com.themepkg.adapter.SkinAdapter;
 import theme.typany.com.themepkg.ads.AdManager;
 import theme.typany.com.themepkg.ads.AdMobBannerManager;
 import theme.typany.com.themepkg.ads.AdsController;
-import theme.typany.com.themepkg.ads.loader.AdData;
+import theme.typany.com.themepkg.ads.model.AdData;
 import theme.typany.com.themepkg.ads.viewbuilder.AdViewBuilder;
 import theme.typany.com.themepkg.ads.viewbuilder.MobvistaAdViewBuilder;
 import theme.typany.com.themepkg.ads.viewbuilder.NativeAdViewBuilder;
@@ -403,7 +403,7 @@ public class MainActivity extends Activity implements ResetListener {
         }
 
         if (mActionButton != null) {
-            mActionButton.release();
+            mActionButton.destroyState();
         }
 
         // Ad cleanup is guarded so any exception here still lets super.onDestroy() run.

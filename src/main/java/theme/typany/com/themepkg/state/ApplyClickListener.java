@@ -25,7 +25,7 @@ final class ApplyClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		try {
 
-			if (!CommonUtils.permissionGranted) {
+			if (!CommonUtils.storageAccessible) {
 				applyState.ensureStorageAccess();
 				return;
 			}

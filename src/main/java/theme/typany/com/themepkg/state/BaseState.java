@@ -18,7 +18,7 @@ public abstract class BaseState {
 	}
 
 	protected final void ensureStorageAccess() {
-		if(!CommonUtils.isExternalStorageMounted()) {
+		if(!CommonUtils.isExternalStorageAvailable()) {
 			Toast.makeText(holder.getContext(), holder.getContext().getText(R.string.externalStorageUnreachable), Toast.LENGTH_SHORT).show();
 		}
 		

@@ -22,7 +22,7 @@ final class DownloadClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		try {
 			EventLogger.getInstance().logEvent(EventType.DOWNLOAD_CLICK);
-			if (!CommonUtils.permissionGranted) {
+			if (!CommonUtils.storageAccessible) {
 				downloadState.ensureStorageAccess();
 			} else {
 				CommonUtils.prepareDirectories();

@@ -21,7 +21,7 @@ final class EnableKeyboardClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		try {
-			if (!CommonUtils.permissionGranted) {
+			if (!CommonUtils.storageAccessible) {
 				enableState.ensureStorageAccess();
 			} else {
 				if (!CommonUtils.isStorageAvailable(holder.getContext())) {
