@@ -1,6 +1,7 @@
 package theme.typany.com.themepkg;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
 import theme.typany.com.themepkg.ads.listener.AdsListener;
 
@@ -16,7 +17,8 @@ final class AdMobLoadedListener implements AdsListener {
     @Override
     public final void onAdLoaded() {
         activity.adView.removeAllViews();
-        activity.adView.addView(activity.mAdMobMgr.banner);
+        activity.adView.addView(activity.mAdMobMgr.banner, LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
         activity.adView.setVisibility(View.VISIBLE);
     }
 }
