@@ -103,19 +103,25 @@ public class Start {
         pm.addIntentFilterForActivity(component, filter);
     }
 
-    /** Runs the main looper (its clock included) while background threads work in real time. */
+    /** Runs the main looper in steps of 20 ms of its clock while background threads work. */
     static void waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + millis; !condition.getAsBoolean(); Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + millis; !condition.getAsBoolean(); step()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
+    /** Lets millis pass on the main looper's clock. */
     static void idle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        waitFor(() -> System.currentTimeMillis() > end, millis + 1000);
+        for (long i = 0; i < millis; i += 20) {
+            step();
+        }
+    }
+
+    private static void step() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        Thread.sleep(10);
     }
 
     private static void show(Activity activity, String name) throws Exception {

@@ -9,13 +9,13 @@ import android.os.Looper;
 
 final class AdNetwork {
 
-    // Posts onAdLoaded() when a network is connected, else onAdFailedToLoad(2); returns whether it loaded.
+    // One second on, posts onAdLoaded() when a network is connected, else onAdFailedToLoad(2); returns whether it loads.
     static boolean load(Context context, AdListener listener) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();
         boolean loaded = network != null && network.isConnected();
         if (listener != null) {
-            post(0, loaded ? listener::onAdLoaded : () -> listener.onAdFailedToLoad(2));
+            post(1000, loaded ? listener::onAdLoaded : () -> listener.onAdFailedToLoad(2));
         }
         return loaded;
     }
