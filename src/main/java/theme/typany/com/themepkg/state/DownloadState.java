@@ -32,6 +32,7 @@ public final class DownloadState extends BaseState implements DownloadListener {
 		if (state.executor == null) {
 			state.executor = Executors.newFixedThreadPool(1);
 		}
+		progressShown = true;
 		downloadTask = new DownloadTask("https://image.example/media/Res/keyboard-arm-release-for-theme.apk", state);
 		state.executor.submit(downloadTask);
 
