@@ -95,11 +95,13 @@ public final class AdManager {
 
         @Override
         public void onAdClosed() {
-            if (adCallBack != null) {
-                adCallBack.onAdClosed();
-            }
+            // Each listener hears one close only.
+            AdsListener callBack = adCallBack;
             AdsListener listener = dismissListener;
-            dismissListener = null;
+            adCallBack = dismissListener = null;
+            if (callBack != null) {
+                callBack.onAdClosed();
+            }
             if (listener != null) {
                 listener.onAdClosed();
             }
