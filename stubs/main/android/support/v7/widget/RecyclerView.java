@@ -14,10 +14,6 @@ public class RecyclerView extends ScrollView {
     private GridLayoutManager layoutManager;
     private Adapter adapter;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         column = new LinearLayout(context);

@@ -24,10 +24,6 @@ public class InterstitialAd {
         loaded = AdNetwork.load(context, listener);
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     public void show() {
         if (loaded && listener != null) {
             AdNetwork.post(0, listener::onAdOpened);
