@@ -26,7 +26,6 @@ public class InterstitialAd {
 
     public void show() {
         if (loaded && listener != null) {
-            AdNetwork.post(0, listener::onAdOpened);
             AdNetwork.post(2000, listener::onAdClosed);
         }
     }
