@@ -3,8 +3,10 @@ package theme.typany.com.themepkg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -13,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import christmas.marry.merry.hearts.bokeh.pink.purple.u8000000939.R;
 import theme.typany.com.themepkg.Utils.CommonUtils;
@@ -24,6 +27,8 @@ public class DownloadTest extends AppTest {
         MainActivity main = main("none", online).get();
         assertEquals("Download", ((android.widget.Button) main.findViewById(R.id.active)).getText());
         main.findViewById(R.id.active).performClick();
+        // the progress panel shows 300 ms after the tap, before the download can end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         return main;
     }
 
@@ -42,6 +47,19 @@ public class DownloadTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.progresspanel).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.active).getVisibility());
         assertEquals(100, ((ProgressBar) main.findViewById(R.id.progress)).getProgress());
+    }
+
+    @Test
+    public void downloadDoneBeforeTheProgressShowsStartsTheInstaller() throws Exception {
+        MainActivity main = main("none", true).get();
+        main.findViewById(R.id.active).performClick();
+        File apk = new File(CommonUtils.downloadDir, "typany_input.apk");
+        while (!apk.exists()) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(100);
+        Start.idle(400);
+        assertEquals(Uri.fromFile(apk), lastStarted().getData());
     }
 
     @Test

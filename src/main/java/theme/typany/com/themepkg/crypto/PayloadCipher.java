@@ -38,6 +38,7 @@ public final class PayloadCipher {
         compresser.setInput(src);
         compresser.finish();
         int tmplen = compresser.deflate(tmp);
+        compresser.end();
 
         byte[] payload = null;
         if (tmplen > 0) {

@@ -81,6 +81,7 @@ public final class DownloadState extends BaseState implements DownloadListener {
 			CommonUtils.installApk(file.getAbsolutePath(), c);
 		}
 		
+		progressShown = false;
 		progressBar = null;
 		downloadTask = null;
 	}
@@ -98,6 +99,9 @@ public final class DownloadState extends BaseState implements DownloadListener {
 			Log.i("ThemeDownload", "request is noll, destroied progress bar");
 			progressBar = null;
 			holder = null;
+		}
+		if (executor != null) {
+			executor.shutdown();
 		}
 		super.onRelease();
 	}

@@ -37,10 +37,14 @@ public final class MobvistaAdViewBuilder extends AdViewBuilder {
 
         if (adData.image != null) {
             ((ImageView) contentView.findViewById(R.id.contentad_image)).setImageDrawable(adData.image);
+        } else {
+            ((ImageView) contentView.findViewById(R.id.contentad_image)).setImageDrawable(null);
         }
 
         if (adData.iconUri != null) {
             f_2.a().a(adData.iconUri.toString(), (ImageView) contentView.findViewById(R.id.contentad_logo));
+        } else {
+            ((ImageView) contentView.findViewById(R.id.contentad_logo)).setImageDrawable(null);
         }
 
         return contentView;

@@ -49,7 +49,7 @@ public class NativeAdViewBuilder extends AdViewBuilder {
             ((TextView) appInstallView.getHeadlineView()).setText(adData.headline);
             ((TextView) appInstallView.getBodyView()).setText(adData.body);
             ((Button) appInstallView.getCallToActionView()).setText(adData.callToAction);
-            ((ImageView) appInstallView.getIconView()).setImageURI(adData.iconUri);
+            f_2.a().a(adData.iconUri.toString(), (ImageView) appInstallView.getIconView());
             view = appInstallView;
         } else {
             Log.i(TAG, "create view for content.");
@@ -70,6 +70,8 @@ public class NativeAdViewBuilder extends AdViewBuilder {
 
             if (adData.image != null) {
                 ((ImageView) contentView.findViewById(R.id.contentad_image)).setImageDrawable(adData.image);
+            } else {
+                ((ImageView) contentView.findViewById(R.id.contentad_image)).setImageDrawable(null);
             }
 
             if (adData.iconUri == null) {
