@@ -6,6 +6,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -311,9 +312,9 @@ public class MainActivity extends Activity implements ResetListener {
             int memoryCacheSize = config.l;
             if (memoryCacheSize == 0) {
                 // Use an eighth of the app's memory class, the large one when the app asks for a large heap.
-                ActivityManager activityManager = (ActivityManager) appContext.getSystemService("activity");
+                ActivityManager activityManager = (ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE);
                 int memoryClass = activityManager.getMemoryClass();
-                if (Build.VERSION.SDK_INT >= 11 && (appContext.getApplicationInfo().flags & 0x100000) != 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && (appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0) {
                     memoryClass = activityManager.getLargeMemoryClass();
                 }
                 // Example: memoryClass 64 gives 64 * 1048576 / 8 = 8388608 bytes (8 MiB). The int
@@ -359,7 +360,7 @@ public class MainActivity extends Activity implements ResetListener {
 
         preview.setImageBitmap(CommonUtils.getPreviewBitmap(this));
         mMainButton = (Button) mHeaderView.findViewById(R.id.active);
-        mDownloadProgressView = (View) mHeaderView.findViewById(R.id.progresspanel);
+        mDownloadProgressView = mHeaderView.findViewById(R.id.progresspanel);
         mActionButton = new PageHolder(mContext, mMainButton, (TextView) mHeaderView.findViewById(R.id.themeintro), mDownloadProgressView, this);
 
         mShareButton = (ImageButton) mHeaderView.findViewById(R.id.share);
@@ -536,8 +537,8 @@ public class MainActivity extends Activity implements ResetListener {
         ssb.append(ssb2);
 
         TextView view = (TextView) findViewById(R.id.wizard_user_agreement);
-        // 0 is a transparent highlight, so tapping the link draws no selection box.
-        view.setHighlightColor(0);
+        // A transparent highlight, so tapping the link draws no selection box.
+        view.setHighlightColor(Color.TRANSPARENT);
         view.setText(ssb);
         view.setMovementMethod(new LinkMovement());
     }

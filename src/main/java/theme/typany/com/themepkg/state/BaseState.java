@@ -22,7 +22,7 @@ public abstract class BaseState {
 			Toast.makeText(holder.getContext(), holder.getContext().getText(R.string.externalStorageUnreachable), Toast.LENGTH_SHORT).show();
 		}
 		
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 	        int readPermission = holder.getContext().checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE);
 	        if (readPermission != PackageManager.PERMISSION_GRANTED) {
 	            ActivityCompat.requestPermissions((Activity) holder.getContext(),
