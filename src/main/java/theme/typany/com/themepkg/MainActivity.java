@@ -98,7 +98,7 @@ public class MainActivity extends Activity implements ResetListener {
     RelativeLayout mLoading;
     AVLoadingIndicatorView mLoadingView;
 
-    private PageHolder mActionButton;
+    private PageHolder mPageHolder;
 
     private Button mMainButton;
     private View mDownloadProgressView;
@@ -352,7 +352,7 @@ public class MainActivity extends Activity implements ResetListener {
 
         CommonUtils.init(this);
 
-        initErrorPenal();
+        initErrorPanel();
 
         mHeaderView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.suggest_skin_header, null);
 
@@ -361,7 +361,7 @@ public class MainActivity extends Activity implements ResetListener {
         preview.setImageBitmap(CommonUtils.getPreviewBitmap(this));
         mMainButton = (Button) mHeaderView.findViewById(R.id.active);
         mDownloadProgressView = mHeaderView.findViewById(R.id.progresspanel);
-        mActionButton = new PageHolder(mContext, mMainButton, (TextView) mHeaderView.findViewById(R.id.themeintro), mDownloadProgressView, this);
+        mPageHolder = new PageHolder(mContext, mMainButton, (TextView) mHeaderView.findViewById(R.id.themeintro), mDownloadProgressView, this);
 
         mShareButton = (ImageButton) mHeaderView.findViewById(R.id.share);
         mShareButton.setOnClickListener(new ShareClickListener(this));
@@ -403,8 +403,8 @@ public class MainActivity extends Activity implements ResetListener {
             mHandlerOnline = null;
         }
 
-        if (mActionButton != null) {
-            mActionButton.destroyState();
+        if (mPageHolder != null) {
+            mPageHolder.destroyState();
         }
 
         // Ad cleanup is guarded so any exception here still lets super.onDestroy() run.
@@ -438,7 +438,7 @@ public class MainActivity extends Activity implements ResetListener {
         mRecyclerView.setHasFixedSize(true);
 
         mRecyclerView.setNestedScrollingEnabled(false);
-        // Without network no request is sent. The no-network panel shown by initErrorPenal stays
+        // Without network no request is sent. The no-network panel shown by initErrorPanel stays
         // visible, and mTryAgain offers a retry.
         if (CommonUtils.isNetworkAvailable(this)) {
             requestOnlineTheme();
@@ -463,7 +463,7 @@ public class MainActivity extends Activity implements ResetListener {
                 if (CommonUtils.isFirstResume) {
                     EventLogger.getInstance().logEvent(EventType.KEYBOARD_ENABLED);
                 }
-                mActionButton.setState(new ApplyState());
+                mPageHolder.setState(new ApplyState());
 
                 insertAdsView();
             } else {
@@ -471,9 +471,9 @@ public class MainActivity extends Activity implements ResetListener {
                     EventLogger.getInstance().logEvent(EventType.KEYBOARD_ENABLED);
                 }
                 if (!CommonUtils.isKeyboardInstalled(this)) {
-                    mActionButton.setState(new DownloadState());
+                    mPageHolder.setState(new DownloadState());
                 } else {
-                    mActionButton.setState(new UpdateState());
+                    mPageHolder.setState(new UpdateState());
                 }
             }
         } else {
@@ -481,19 +481,19 @@ public class MainActivity extends Activity implements ResetListener {
                 EventLogger.getInstance().logEvent(EventType.KEYBOARD_NOT_ENABLED);
             }
             if (CommonUtils.isApkDownloaded()) {
-                mActionButton.setState(new InstallState());
+                mPageHolder.setState(new InstallState());
             } else {
                 if (!CommonUtils.isKeyboardInstalled(this)) {
-                    mActionButton.setState(new DownloadState());
+                    mPageHolder.setState(new DownloadState());
                 } else {
-                    mActionButton.setState(new EnableKeyboardState());
+                    mPageHolder.setState(new EnableKeyboardState());
                 }
             }
         }
     }
 
 
-    private void initErrorPenal() {
+    private void initErrorPanel() {
 
         mNoNetworkLayout = (RelativeLayout) findViewById(R.id.nonetpanel);
         mLoading = (RelativeLayout) findViewById(R.id.loading);
@@ -515,26 +515,26 @@ public class MainActivity extends Activity implements ResetListener {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
 
         String readUserAPrefix = getString(R.string.wizard_read_user_agreement);
-        SpannableString ssb1 = new SpannableString(readUserAPrefix);
+        SpannableString prefixText = new SpannableString(readUserAPrefix);
         // Gray prefix followed by a blue, link-styled agreement text; only the second part carries
         // PrivacyLinkSpan.
-        ssb1.setSpan(new ForegroundColorSpan(Color.rgb(136, 136, 136)), 0, readUserAPrefix.length(),
+        prefixText.setSpan(new ForegroundColorSpan(Color.rgb(136, 136, 136)), 0, readUserAPrefix.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.append(ssb1);
+        ssb.append(prefixText);
 
 
         String urlBody = getString(R.string.wizard_user_agreement);
-        SpannableString ssb2 = new SpannableString(urlBody);
+        SpannableString linkText = new SpannableString(urlBody);
 
-        ssb2.setSpan(new PrivacyLinkSpan(getResources().getString(R.string.privacy_url)), 0, urlBody.length(),
+        linkText.setSpan(new PrivacyLinkSpan(getResources().getString(R.string.privacy_url)), 0, urlBody.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ssb2.setSpan(new ForegroundColorSpan(Color.rgb(52, 157, 255)), 0, urlBody.length(),
+        linkText.setSpan(new ForegroundColorSpan(Color.rgb(52, 157, 255)), 0, urlBody.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb2.setSpan(new StyleSpan(Typeface.NORMAL), 0, urlBody.length(),
+        linkText.setSpan(new StyleSpan(Typeface.NORMAL), 0, urlBody.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ssb.append(ssb2);
+        ssb.append(linkText);
 
         TextView view = (TextView) findViewById(R.id.wizard_user_agreement);
         // A transparent highlight, so tapping the link draws no selection box.

@@ -50,8 +50,8 @@ public final class CryptoUtils {
      */
     public static byte[] aesEncrypt(byte[] data, String key) throws
             UnsupportedEncodingException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        byte[] enCodeFormat = key.getBytes("UTF-8");
-        SecretKeySpec secretKey = new SecretKeySpec(enCodeFormat, "AES");
+        byte[] keyBytes = key.getBytes("UTF-8");
+        SecretKeySpec secretKey = new SecretKeySpec(keyBytes, "AES");
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, secretKey);
         return cipher.doFinal(data);

@@ -63,9 +63,9 @@ public final class DownloadState extends BaseState implements DownloadListener {
 		Log.i("ThemeDownload", "onFailure." + error);
 		progressShown = false;
 		EventLogger.getInstance().logEvent(EventType.DOWNLOAD_FAILED);
-		File f_ = new File(CommonUtils.downloadDir, "typany_input.apk.part");
-		if (f_.exists()) {
-			f_.delete();
+		File partFile = new File(CommonUtils.downloadDir, "typany_input.apk.part");
+		if (partFile.exists()) {
+			partFile.delete();
 		}
 		progress = 0;
 		this.getHolder().showMessage("Download failed, please try later.");
